@@ -1,0 +1,7 @@
+package ch.bash.trade.lang;
+
+/**
+ * Has no members.
+ */
+public class backupwords {
+}
