@@ -19,6 +19,9 @@ import org.bukkit.inventory.meta.ItemMeta;
  */
 public class ItemBuy3 {
 
+	private static String PATH;
+	private static String VERSION;
+
 	public static void openInv(Player p, ItemStack tobuy, ItemStack prize, String tradeowner)
 	{
 		Inventory inv = Bukkit.getServer().createInventory(p, 9, Config.getTranslation(languageWords.invbuyItsPayTime,p));

@@ -1,0 +1,6 @@
+// Stands in for the Bukkit API: only the members EasyTrade calls. No part of the plug-in.
+package org.bukkit.entity;
+
+public enum EntityType {
+	PLAYER
+}

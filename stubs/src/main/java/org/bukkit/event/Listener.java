@@ -1,0 +1,5 @@
+// Stands in for the Bukkit API: only the members EasyTrade calls. No part of the plug-in.
+package org.bukkit.event;
+
+public interface Listener {
+}

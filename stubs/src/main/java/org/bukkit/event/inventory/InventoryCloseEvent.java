@@ -1,0 +1,23 @@
+// Stands in for the Bukkit API: only the members EasyTrade calls. No part of the plug-in.
+package org.bukkit.event.inventory;
+
+import org.bukkit.entity.HumanEntity;
+import org.bukkit.event.Event;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.InventoryView;
+
+public class InventoryCloseEvent extends Event {
+	private final InventoryView view;
+
+	public InventoryCloseEvent(InventoryView view){
+		this.view = view;
+	}
+
+	public HumanEntity getPlayer(){
+		return view.getPlayer();
+	}
+
+	public Inventory getInventory(){
+		return view.getTopInventory();
+	}
+}
