@@ -7,6 +7,8 @@ import java.io.PrintStream;
 import java.io.UnsupportedEncodingException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.bukkit.Server;
 import org.bukkit.inventory.Inventory;
@@ -18,6 +20,13 @@ import standin.Console;
  * through its console as a person would type.
  */
 public class StandIn {
+	/** Alice, an op, offers 16 red wool for 5 emeralds; the menu "ItemCfg" of that trade stays open. */
+	public static final String[] ALICE_SELLS_WOOL = {"join Alice", "op Alice", "give Alice WOOL 16 14", "give Alice EMERALD 5",
+			"Alice /shop", "click Alice 5", "click Alice 3", "click Alice 32", "click Alice 0", "click Alice 4",
+			"click Alice 33", "click Alice 0", "click Alice 4"};
+	/** From "ItemCfg", Alice puts 32 red wool into the trade's stock. */
+	public static final String[] ALICE_STOCKS_32 = {"give Alice WOOL 16 14", "click Alice 1", "click Alice 81", "click Alice 9",
+			"close Alice"};
 	public final File folder;
 	public Server server;
 	private Console console;
@@ -49,6 +58,15 @@ public class StandIn {
 			System.setOut(old);
 		}
 		return out.toString("UTF-8");
+	}
+
+	/** What "show PLAYER" prints, a trimmed line each. */
+	public List<String> show(String player) throws UnsupportedEncodingException{
+		List<String> lines = new ArrayList<>();
+		for(String line : run("show " + player).split("\n")){
+			lines.add(line.trim());
+		}
+		return lines;
 	}
 
 	/** The menu the player has open. */

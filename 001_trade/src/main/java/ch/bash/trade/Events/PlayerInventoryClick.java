@@ -668,7 +668,7 @@ public class PlayerInventoryClick implements Listener{
 				if(e.getSlot()<8&&e.getSlotType()!=SlotType.QUICKBAR&&e.getSlot()!=0){
 					e.setCancelled(true);
 				}
-				if(e.getCurrentItem().getType()==Material.EMERALD){
+				if(e.getCurrentItem().getType()==Material.EMERALD&&e.getRawSlot()==8){
 					e.setCancelled(true);
 					e.getInventory().getItem(4).getItemMeta().getDisplayName().split(" ");
 					String temp = e.getInventory().getItem(4).getItemMeta().getDisplayName();
