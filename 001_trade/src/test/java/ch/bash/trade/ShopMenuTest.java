@@ -58,5 +58,7 @@ public class ShopMenuTest {
 		assertThat(main, hasItem("8: CHEST x1 data 0 name \"§bEinnahmen\""));
 		server.run("click Alice 5");
 		assertEquals("§bDein Shop", server.menu("Alice").getTitle());
+		server.run("click Alice 4", "click Alice 3");
+		assertThat(server.show("Alice"), hasItem("8: REDSTONE x1 data 0 name \"§bNächste Seite\" lore [§f------------>]"));
 	}
 }

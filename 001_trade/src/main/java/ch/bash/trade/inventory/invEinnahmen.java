@@ -75,12 +75,14 @@ public class invEinnahmen {
 	
 	
 	/**
-	 * Appends a new entry even when the same item is already present; use set to overwrite an
-	 * amount.
+	 * Adds to the entry of the same item when there is one, else appends a new entry; use set to
+	 * overwrite an amount.
 	 */
 	public static void give(String uuid, ItemStack is){
 		
-		if(contents.containsKey(uuid)){
+		if(hasItem(uuid, is)){
+			set(uuid, is, getEinNahmenBestand(uuid, is)+is.getAmount());
+		}else if(contents.containsKey(uuid)){
 			List<String> a = contents.get(uuid);
 			a.add(ConvertItemStack.ItemStackToString(is));
 			contents.remove(uuid);
