@@ -2,6 +2,11 @@
 package org.bukkit;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardOpenOption;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -24,7 +29,7 @@ import org.bukkit.plugin.java.JavaPluginLoader;
 /**
  * Loads the plug-ins of its folder's plugins/ (each jar, or a classes folder holding plugin.yml),
  * gives each its data folder plugins/NAME/, enables, reloads and disables them, and keeps the
- * players who joined.
+ * players who joined, their names also in players.txt across restarts.
  */
 public class Server {
 	private final File folder;
@@ -37,6 +42,19 @@ public class Server {
 	public Server(File folder){
 		this.folder = folder;
 		Bukkit.server = this;
+		try{
+			if(playersFile().isFile()){
+				for(String name : Files.readAllLines(playersFile().toPath(), StandardCharsets.UTF_8)){
+					players.put(name, new Player(name));
+				}
+			}
+		}catch(IOException e){
+			throw new UncheckedIOException(e);
+		}
+	}
+
+	private File playersFile(){
+		return new File(folder, "players.txt");
 	}
 
 	public void start(){
@@ -96,6 +114,13 @@ public class Server {
 	}
 
 	public Player join(String name){
+		if(!players.containsKey(name)){
+			try{
+				Files.write(playersFile().toPath(), (name + "\n").getBytes(StandardCharsets.UTF_8), StandardOpenOption.CREATE, StandardOpenOption.APPEND);
+			}catch(IOException e){
+				throw new UncheckedIOException(e);
+			}
+		}
 		Player player = players.computeIfAbsent(name, Player::new);
 		if(!online.contains(player)){
 			online.add(player);
@@ -123,7 +148,7 @@ public class Server {
 		return players.containsKey(name) ? players.get(name) : new Player(name);
 	}
 
-	/** Knows the names of the players who joined. */
+	/** Knows the names of the players who joined, on this run or an earlier one. */
 	public OfflinePlayer getOfflinePlayer(final UUID id){
 		for(Player player : players.values()){
 			if(player.getUniqueId().equals(id)){

@@ -120,12 +120,20 @@ public class BuyTest {
 		server.server.stop();
 
 		server.start();
-		server.run("join Alice", "op Alice", "join Bob", "perm Bob EasyTrade.openshop", "Alice /shop", "click Alice 5");
+		// Alice, the seller, has not joined yet: her name is known from the earlier run
+		server.run("join Bob", "perm Bob EasyTrade.openshop", "give Bob EMERALD 5", "Bob /shop", "click Bob 3", "click Bob 9", "click Bob 4");
+		assertThat(server.show("Bob"), hasItem("9: EMERALD x5 data 0 lore [§fTrade by:, §fAlice]"));
+		server.run("click Bob 9");
+		assertThat(server.show("Bob"), hasItem("4: WOOL x16 data 14 name \"§fTrade by: §fAlice\" lore [§fPreis: 5x EMERALD]"));
+		server.run("click Bob 36", "click Bob 0", "click Bob 8", "shift Bob 8", "close Bob");
+		assertThat(server.show("Bob"), hasItem("0: WOOL x16 data 14"));
+		server.run("join Alice", "op Alice", "Alice /shop", "click Alice 5");
 		assertThat(server.show("Alice"), hasItem("9: WOOL x16 data 14 lore [§f5 EMERALD]"));
 		server.run("click Alice 9", "click Alice 1");
-		assertThat(server.show("Alice"), hasItem("9: WOOL x16 data 14"));
+		assertNull("both stocked stacks are sold", server.menu("Alice").getItem(9));
 		server.run("Alice /shop", "click Alice 8");
-		assertThat(server.show("Alice"), hasItem("9: EMERALD x5 data 0"));
+		// 5 emeralds from the sale before the restart, 5 from Bob's after it
+		assertThat(server.show("Alice"), hasItem("9: EMERALD x10 data 0"));
 		server.run("Bob /shop");
 		assertThat(server.show("Bob"), hasItem("3: EMERALD x1 data 0 name \"§bItems kaufen!\""));
 	}
