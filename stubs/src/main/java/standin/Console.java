@@ -74,12 +74,12 @@ public class Console implements CommandSender {
 			}else if(w[0].equals("give")){
 				short data = w.length > 4 ? Short.parseShort(w[4]) : 0;
 				player(w[1]).getInventory().addItem(new ItemStack(Material.valueOf(w[2].toUpperCase()), Integer.parseInt(w[3]), data));
-			}else if(w[0].equals("click") || w[0].equals("shift")){
+			}else if(w[0].equals("click") || w[0].equals("shift") || w[0].equals("right") || w[0].equals("key")){
 				Player player = player(w[1]);
 				if(player.getOpenInventory() == null){
 					throw new IllegalArgumentException(w[1] + " has no menu open");
 				}
-				player.click(Integer.parseInt(w[2]), w[0].equals("shift"));
+				player.click(Integer.parseInt(w[2]), w[0], w[0].equals("key") ? Integer.parseInt(w[3]) - 1 : -1);
 			}else if(w[0].equals("close")){
 				player(w[1]).closeInventory();
 			}else if(w[0].equals("show")){

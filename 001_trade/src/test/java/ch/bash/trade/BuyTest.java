@@ -99,16 +99,20 @@ public class BuyTest {
 		server.run(StandIn.ALICE_STOCKS_32);
 		server.run("give Bob EMERALD 5");
 		server.run(BOB_PAYS);
-		server.run("Alice /shop", "click Alice 8", "shift Alice 9");
+		server.run("give Alice EMERALD 57", "Alice /shop", "click Alice 8", "shift Alice 9", "key Alice 9 3");
 		List<String> earnings = server.show("Alice");
 		assertEquals("Alice sees \"§bEarnings\" (54 slots)", earnings.get(0));
 		assertThat(earnings, hasItem("4: GHAST_TEAR x1 data 0 name \"§1Back!\""));
 		assertThat(earnings, hasItem("9: EMERALD x5 data 0"));
+		assertThat(earnings, not(hasItem("83: EMERALD x5 data 0")));
 
+		// one by a right click and two onto her stack of 62: the other two stay earnings
+		server.run("click Alice 9", "right Alice 60", "click Alice 82", "close Alice", "Alice /shop", "click Alice 8");
+		assertThat(server.show("Alice"), hasItem("9: EMERALD x2 data 0"));
 		server.run("click Alice 9", "click Alice 60", "close Alice", "Alice /shop", "click Alice 8");
 		List<String> taken = server.show("Alice");
-		assertThat(taken, hasItem("60: EMERALD x5 data 0"));
-		assertThat(taken, not(hasItem("9: EMERALD x5 data 0")));
+		assertThat(taken, hasItem("60: EMERALD x3 data 0"));
+		assertThat(taken, not(hasItem("9: EMERALD x2 data 0")));
 	}
 
 	@Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.bukkit.Material;
@@ -57,5 +58,9 @@ public class RulesTest {
 		assertEquals(10, (int) invEinnahmen.getEinNahmenBestand("a", new ItemStack(Material.EMERALD)));
 		invEinnahmen.set("a", emeralds, 0);
 		assertEquals(Arrays.asList("388,0,0"), invEinnahmen.contents.get("a"));
+		// an entry kept twice, as an older file may hold it, is set both times
+		invEinnahmen.contents.put("b", new ArrayList<>(Arrays.asList("388,5,0", "388,5,0")));
+		invEinnahmen.set("b", emeralds, 0);
+		assertEquals(Arrays.asList("388,0,0", "388,0,0"), invEinnahmen.contents.get("b"));
 	}
 }

@@ -92,6 +92,21 @@ public class SellTest {
 	}
 
 	@Test
+	public void theShopShowsTheFirst45Of46Trades() throws Exception{
+		StringBuilder yml = new StringBuilder(server.server.getOfflinePlayer("Alice").getUniqueId() + ":\n");
+		for(int trade = 0; trade < 46; trade++){
+			yml.append("- 35,").append(new int[]{1, 5, 10}[trade / 16]).append(",").append(trade % 16).append("<->388,1,0\n");
+		}
+		server.server.stop();
+		Files.write(server.file("DontEdit/trades.yml").toPath(), yml.toString().getBytes(StandardCharsets.UTF_8));
+		server.start();
+		server.run("join Alice", "op Alice", "Alice /shop", "click Alice 5");
+		List<String> shop = server.show("Alice");
+		assertEquals("Alice sees \"§bYour Shop\" (54 slots)", shop.get(0));
+		assertThat(shop, hasItem("53: WOOL x10 data 12 lore [§f1 EMERALD]"));
+	}
+
+	@Test
 	public void aTradeIsKeptOrDeletedFromTheDeleteMenu() throws Exception{
 		server.run(StandIn.ALICE_SELLS_WOOL);
 		server.run("click Alice 7");

@@ -60,19 +60,20 @@ public class Player extends HumanEntity implements CommandSender, OfflinePlayer 
 	}
 
 	/**
-	 * A left click (or a shift click) on a raw slot of the open view: the handlers run first, then,
-	 * unless they cancelled it or changed the open view, what the game does.
+	 * A click on a raw slot of the open view, "click" (left), "shift", "right" or "key" (the number
+	 * key of hotbar slot key): the handlers run first, then, unless they cancelled it or changed the
+	 * open view, what the game does.
 	 */
-	public void click(int rawSlot, boolean shift){
+	public void click(int rawSlot, String how, int key){
 		InventoryView view = getOpenInventory();
-		InventoryClickEvent event = new InventoryClickEvent(view, rawSlot, shift, action(view, rawSlot, shift));
+		InventoryClickEvent event = new InventoryClickEvent(view, rawSlot, how.equals("shift"), action(view, rawSlot, how, key));
 		Bukkit.getServer().getPluginManager().callEvent(event);
 		if(event.isCancelled() || getOpenInventory() != view){
 			return;
 		}
 		ItemStack slot = view.getItem(rawSlot);
 		ItemStack cursor = getItemOnCursor();
-		switch(action(view, rawSlot, shift)){
+		switch(action(view, rawSlot, how, key)){
 		case MOVE_TO_OTHER_INVENTORY:
 			view.setItem(rawSlot, null);
 			(rawSlot < view.getTopInventory().getSize() ? view.getBottomInventory() : view.getTopInventory()).addItem(slot);
@@ -80,6 +81,13 @@ public class Player extends HumanEntity implements CommandSender, OfflinePlayer 
 		case PICKUP_ALL:
 			view.setItem(rawSlot, null);
 			setItemOnCursor(slot);
+			break;
+		case PICKUP_HALF:
+			cursor = slot.clone();
+			cursor.setAmount((slot.getAmount() + 1) / 2);
+			slot.setAmount(slot.getAmount() - cursor.getAmount());
+			view.setItem(rawSlot, slot.getAmount() == 0 ? null : slot);
+			setItemOnCursor(cursor);
 			break;
 		case PLACE_ALL:
 			if(slot == null){
@@ -93,18 +101,41 @@ public class Player extends HumanEntity implements CommandSender, OfflinePlayer 
 			cursor.setAmount(cursor.getAmount() - (64 - slot.getAmount()));
 			slot.setAmount(64);
 			break;
+		case PLACE_ONE:
+			ItemStack one = cursor.clone();
+			one.setAmount(slot == null ? 1 : slot.getAmount() + 1);
+			view.setItem(rawSlot, one);
+			cursor.setAmount(cursor.getAmount() - 1);
+			setItemOnCursor(cursor.getAmount() == 0 ? null : cursor);
+			break;
 		case SWAP_WITH_CURSOR:
 			view.setItem(rawSlot, cursor);
 			setItemOnCursor(slot);
+			break;
+		case HOTBAR_SWAP:
+			view.setItem(rawSlot, getInventory().getItem(key));
+			getInventory().setItem(key, slot);
 			break;
 		default:
 		}
 	}
 
-	private InventoryAction action(InventoryView view, int rawSlot, boolean shift){
+	private InventoryAction action(InventoryView view, int rawSlot, String how, int key){
 		ItemStack slot = view.getItem(rawSlot);
 		ItemStack cursor = getItemOnCursor();
-		if(shift){
+		if(how.equals("key")){
+			return slot == null && getInventory().getItem(key) == null ? InventoryAction.NOTHING : InventoryAction.HOTBAR_SWAP;
+		}
+		if(how.equals("right")){
+			if(cursor == null){
+				return slot == null ? InventoryAction.NOTHING : InventoryAction.PICKUP_HALF;
+			}
+			if(slot != null && !slot.isSimilar(cursor)){
+				return InventoryAction.SWAP_WITH_CURSOR;
+			}
+			return slot == null || slot.getAmount() < 64 ? InventoryAction.PLACE_ONE : InventoryAction.NOTHING;
+		}
+		if(how.equals("shift")){
 			return slot == null ? InventoryAction.NOTHING : InventoryAction.MOVE_TO_OTHER_INVENTORY;
 		}
 		if(cursor == null){

@@ -60,6 +60,11 @@ public class ItemStack implements Cloneable {
 		this.amount = amount;
 	}
 
+	/** 64 to a stack. */
+	public int getMaxStackSize(){
+		return 64;
+	}
+
 	public short getDurability(){
 		return durability;
 	}

@@ -89,7 +89,7 @@ public class PlayerInventoryClick implements Listener{
 				e.setCancelled(true);
 				// The book's display name is taken as the language key; an unknown key leaves the
 				// menu open and sends a message.
-				if(e.getCurrentItem().getType()==Material.BOOK){
+				if(e.getCurrentItem()!=null&&e.getCurrentItem().getType()==Material.BOOK){
 					if(Config.setLang(p.getUniqueId().toString(), e.getCurrentItem().getItemMeta().getDisplayName())){
 						invMain.open(p);
 						
@@ -578,14 +578,23 @@ public class PlayerInventoryClick implements Listener{
 				if(e.getSlot()==4&&e.getSlotType()!=SlotType.QUICKBAR){
 					invMain.open(p);
 				}
-					// Putting an item from the cursor into the player's own inventory takes its
-					// amount off the stored earnings.
+					// Putting an item from the cursor into the player's own inventory takes the
+					// amount put there off the stored earnings; other clicks there are blocked.
 					if(e.getRawSlot()!=e.getSlot()){
 						if(e.getCursor().getType()==Material.AIR){
 							e.setCancelled(true);
 							return;
 						}
-						invEinnahmen.set(p.getUniqueId().toString(), e.getCursor(), invEinnahmen.getEinNahmenBestand(p.getUniqueId().toString(), e.getCursor())-e.getCursor().getAmount());
+						int taken = e.getCursor().getAmount();
+						if(e.getAction()==InventoryAction.PLACE_ONE){
+							taken = 1;
+						}else if(e.getAction()==InventoryAction.PLACE_SOME){
+							taken = e.getCurrentItem().getMaxStackSize()-e.getCurrentItem().getAmount();
+						}else if(e.getAction()!=InventoryAction.PLACE_ALL){
+							e.setCancelled(true);
+							return;
+						}
+						invEinnahmen.set(p.getUniqueId().toString(), e.getCursor(), invEinnahmen.getEinNahmenBestand(p.getUniqueId().toString(), e.getCursor())-taken);
 					}
 				
 			}
@@ -608,9 +617,9 @@ public class PlayerInventoryClick implements Listener{
 		}
 		Player p = (Player) e.getWhoClicked();
 		if(e.getInventory().getTitle().contains(Config.getTranslationByUUID(languageWords.Earnings, p.getUniqueId().toString()))||e.getInventory().getTitle().contains(Config.getTranslationByUUID(languageWords.invsellStock, p.getUniqueId().toString()))){
-			// Drop, clone, collect and shift-move actions are blocked in the earnings and stock
-			// menus, since they would move items without the amount being counted.
-			if(e.getAction() == InventoryAction.DROP_ALL_CURSOR||e.getAction() == InventoryAction.DROP_ALL_SLOT||e.getAction() == InventoryAction.DROP_ONE_CURSOR||e.getAction() == InventoryAction.DROP_ONE_SLOT||e.getAction() == InventoryAction.CLONE_STACK||e.getAction() == InventoryAction.COLLECT_TO_CURSOR||e.getAction() == InventoryAction.MOVE_TO_OTHER_INVENTORY){
+			// Drop, clone, collect, shift-move and number key actions are blocked in the earnings
+			// and stock menus, since they would move items without the amount being counted.
+			if(e.getAction() == InventoryAction.DROP_ALL_CURSOR||e.getAction() == InventoryAction.DROP_ALL_SLOT||e.getAction() == InventoryAction.DROP_ONE_CURSOR||e.getAction() == InventoryAction.DROP_ONE_SLOT||e.getAction() == InventoryAction.CLONE_STACK||e.getAction() == InventoryAction.COLLECT_TO_CURSOR||e.getAction() == InventoryAction.MOVE_TO_OTHER_INVENTORY||e.getAction() == InventoryAction.HOTBAR_SWAP){
 				e.setCancelled(true);
 			}
 		}

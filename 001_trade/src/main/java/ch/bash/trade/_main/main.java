@@ -146,8 +146,8 @@ public class main extends JavaPlugin {
 	}
 	
 	/**
-	 * The file is deleted and recreated first so keys no longer in the map disappear; with an
-	 * empty map the file stays empty.
+	 * The file is deleted and recreated and the YAML started anew first so keys no longer in the
+	 * map disappear; with an empty map the file stays empty.
 	 */
 	public void savetrades(){
 		tradesfile.delete();
@@ -155,6 +155,7 @@ public class main extends JavaPlugin {
 			tradesfile.createNewFile();
 		} catch (IOException e2) {
 		}
+		tradeyml = new YamlConfiguration();
 		// The YAML is written once per entry; only the last write holds the full map.
 		for(Map.Entry<String, List<String>> entry : trades.trades.entrySet()){
 			tradeyml.set(entry.getKey(), entry.getValue());
@@ -172,6 +173,7 @@ public class main extends JavaPlugin {
 			lfile.createNewFile();
 		} catch (IOException e2) {
 		}
+		lyml = new YamlConfiguration();
 		for(Map.Entry<String, String> entry : Config.playerlang.entrySet()){
 			lyml.set(entry.getKey(), entry.getValue());
 			   try {
@@ -188,6 +190,7 @@ public class main extends JavaPlugin {
 			invfile.createNewFile();
 		} catch (IOException e2) {
 		}
+		invyml = new YamlConfiguration();
 		for(Map.Entry<String, List<String>> entry : invLager.lager.entrySet()){
 			invyml.set(entry.getKey(), entry.getValue());
 			   try {
@@ -204,6 +207,7 @@ public class main extends JavaPlugin {
 			efile.createNewFile();
 		} catch (IOException e2) {
 		}
+		eyml = new YamlConfiguration();
 		for(Map.Entry<String, List<String>> entry : invEinnahmen.contents.entrySet()){
 			eyml.set(entry.getKey(), entry.getValue());
 			   try {

@@ -114,8 +114,7 @@ public class invEinnahmen {
 					  String original = iss;
 					  iss= hashdata[0]+","+amount+","+hashdata[2];
 					  if(contents.get(uuid).contains(original)){
-					  contents.get(uuid).remove(original);
-						contents.get(uuid).add(iss);
+						contents.get(uuid).set(i, iss);
 					  }
 				  }
 			  }

@@ -56,9 +56,10 @@ public class invOwnShopMain {
 			// any lore already on the item.
 			meta.setLore(Arrays.asList(new String[]{ChatColor.WHITE + "" +  prize.getAmount()  + " " + prize.getType().toString()}));
 			is.setItemMeta(meta);
-			// firstEmpty returns -1 once the menu is full, so more than 45 trades cannot all be
-			// placed.
-			inv.setItem(inv.firstEmpty(), is);
+			// firstEmpty returns -1 once the menu is full, so only the first 45 trades are shown.
+			if(inv.firstEmpty() != -1){
+				inv.setItem(inv.firstEmpty(), is);
+			}
 		}
 		
 		
