@@ -22,7 +22,6 @@ import ch.bash.trade.util.ConvertItemStack;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.List;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -82,7 +81,7 @@ public class PlayerInventoryClick implements Listener{
 		}
 	}
 	@EventHandler
-	public void onClik(InventoryClickEvent e){
+	public void onClickOnLanguages(InventoryClickEvent e){
 		if(e.getWhoClicked() instanceof Player){
 			Player p = (Player)e.getWhoClicked();
 			if(e.getInventory().getName().contains("§bLanguages")){
@@ -102,7 +101,7 @@ public class PlayerInventoryClick implements Listener{
 	}
 	@SuppressWarnings("deprecation")
 	@EventHandler
-	public void onClikss(InventoryClickEvent e){
+	public void onClickOnMissingLanguage(InventoryClickEvent e){
 		if(e.getWhoClicked() instanceof Player){
 			Player p = (Player)e.getWhoClicked();
 			if(e.getCurrentItem()==null){
@@ -363,7 +362,7 @@ public class PlayerInventoryClick implements Listener{
 		}
 	}
 	@EventHandler
-	public void onClickOnDec(InventoryClickEvent e){
+	public void onClickOnItemConf(InventoryClickEvent e){
 		try{
 			if(e.getWhoClicked() instanceof Player){
 				Player p = (Player) e.getWhoClicked();
@@ -415,9 +414,6 @@ public class PlayerInventoryClick implements Listener{
 					// The top row holds the controls and the display copy, so clicks there are
 					// always cancelled.
 					if(e.getRawSlot()<9){
-						if(e.getSlotType()==SlotType.QUICKBAR){
-							
-						}
 						e.setCancelled(true);
 					}
 				}catch(NullPointerException e1){
@@ -506,7 +502,7 @@ public class PlayerInventoryClick implements Listener{
 		}
 	}
 	@EventHandler
-	public void onClo(InventoryClickEvent e){
+	public void onClickOnChooseAmount(InventoryClickEvent e){
 		if(e.getWhoClicked() instanceof Player){
 			Player p = (Player) e.getWhoClicked();
 			if(e.getInventory().getName().contains(Config.getTranslation(languageWords.invbuyChooseAmount, p))){
@@ -533,7 +529,7 @@ public class PlayerInventoryClick implements Listener{
 		}
 	}
 	@EventHandler
-	public void onClos(InventoryClickEvent e){
+	public void onClickOnChooseTrade(InventoryClickEvent e){
 		if(e.getWhoClicked() instanceof Player){
 			Player p = (Player) e.getWhoClicked();
 			if(e.getInventory().getName().contains(Config.getTranslation(languageWords.invbuyChooseTrade, p))){
@@ -565,7 +561,7 @@ public class PlayerInventoryClick implements Listener{
 		}
 	}
 	@EventHandler
-	public void onClsos(InventoryClickEvent e){
+	public void onClickOnEarnings(InventoryClickEvent e){
 		if(e.getWhoClicked() instanceof Player){
 			Player p = (Player) e.getWhoClicked();
 			if(e.getInventory().getName().contains(Config.getTranslationByUUID(languageWords.Earnings, p.getUniqueId().toString()))){
@@ -611,7 +607,7 @@ public class PlayerInventoryClick implements Listener{
 		}
 	}
 	@EventHandler
-	public void onsDrag(InventoryClickEvent e){
+	public void onClickInEarningsOrStock(InventoryClickEvent e){
 		if(e.getWhoClicked().getType()!=EntityType.PLAYER){
 			return;
 		}
@@ -625,7 +621,7 @@ public class PlayerInventoryClick implements Listener{
 		}
 	}
 	@EventHandler
-	public void onDrag(InventoryCloseEvent e){
+	public void onCloseEarnings(InventoryCloseEvent e){
 		if(e.getInventory().getName().contains(Config.getTranslationByUUID(languageWords.Earnings, e.getPlayer().getUniqueId().toString()))){
 			// The cursor is cleared on close so an item taken from earnings cannot stay held
 			// outside the menu.
@@ -633,7 +629,7 @@ public class PlayerInventoryClick implements Listener{
 		}
 	}
 	@EventHandler
-	public void onDrag(InventoryClickEvent e){
+	public void onClickOnDelete(InventoryClickEvent e){
 		if(e.getWhoClicked().getType()!=EntityType.PLAYER){
 			return;
 		}
@@ -659,9 +655,8 @@ public class PlayerInventoryClick implements Listener{
 			}
 		}
 	}
-	@SuppressWarnings("unchecked")
 	@EventHandler
-	public void onCloes(InventoryClickEvent e){
+	public void onClickOnPay(InventoryClickEvent e){
 		if(e.getWhoClicked() instanceof Player){
 			Player p = (Player) e.getWhoClicked();
 			if(e.getInventory().getName().contains(Config.getTranslation(languageWords.invbuyItsPayTime, p))){
@@ -679,7 +674,6 @@ public class PlayerInventoryClick implements Listener{
 				}
 				if(e.getCurrentItem().getType()==Material.EMERALD&&e.getRawSlot()==8){
 					e.setCancelled(true);
-					e.getInventory().getItem(4).getItemMeta().getDisplayName().split(" ");
 					String temp = e.getInventory().getItem(4).getItemMeta().getDisplayName();
 					// the dealer's name is the last word of the display name
 					String dealer = temp.substring(temp.lastIndexOf(" ")+1);
@@ -687,7 +681,7 @@ public class PlayerInventoryClick implements Listener{
 					// A trade matches only when the sold item's material, data byte and amount all
 					// equal slot 4 and the price item in slot 0 has the same amount, material and
 					// data byte; any difference moves on to the next trade.
-					for(String playertrade : (List<String>) (List) trades.getTradeList().get(uuid)){
+					for(String playertrade : trades.getTradeList().get(uuid)){
 						if(trades.getSellItemOfTrade(playertrade).getType()==e.getInventory().getItem(4).getType()){
 							if(trades.getSellItemOfTrade(playertrade).getData().getData()==e.getInventory().getItem(4).getData().getData()){
 								if(trades.getSellItemOfTrade(playertrade).getAmount()==e.getInventory().getItem(4).getAmount()){
@@ -757,8 +751,6 @@ public class PlayerInventoryClick implements Listener{
 					}
 					
 					
-				}if(e.getCurrentItem()==null || e.getCurrentItem().getType()==Material.AIR){
-					return;
 				}
 				
 			}
