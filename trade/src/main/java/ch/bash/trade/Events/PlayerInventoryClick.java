@@ -159,7 +159,7 @@ public class PlayerInventoryClick implements Listener{
 					}
 					p.openInventory(invSetTradingItem.getInv(p));
 					return;
-				}if(e.getCurrentItem().getTypeId() == 160){
+				}if(e.getCurrentItem().getType() == Material.STAINED_GLASS_PANE){
 					return;
 				}
 				// The ghast tear in slot 4 returns to the main menu; every other item opens its
@@ -317,7 +317,7 @@ public class PlayerInventoryClick implements Listener{
 					return;
 				}
 				// Slot 0 stays open for the price item; other control slots under 6 are locked.
-				if(e.getCurrentItem().getType()==Material.EMERALD||e.getCurrentItem().getTypeId()==160){
+				if(e.getCurrentItem().getType()==Material.EMERALD||e.getCurrentItem().getType()==Material.STAINED_GLASS_PANE){
 					if(e.getSlot()<6){
 						if(e.getSlot()==0){
 							

@@ -36,15 +36,15 @@ public class invEinnahmen {
 		
 		// Row 0 is a border of type 160 data 7 with the back item in slot 4; stored items fill
 		// from slot 9 on.
-		inv.setItem(0, new ItemStack(160, (short) 1, (short) 7) );
-		inv.setItem(1, new ItemStack(160, (short) 1, (short) 7) );
-		inv.setItem(2, new ItemStack(160, (short) 1, (short) 7) );
-		inv.setItem(3, new ItemStack(160, (short) 1, (short) 7) );
+		inv.setItem(0, new ItemStack(Material.STAINED_GLASS_PANE, 1, (short) 7));
+		inv.setItem(1, new ItemStack(Material.STAINED_GLASS_PANE, 1, (short) 7));
+		inv.setItem(2, new ItemStack(Material.STAINED_GLASS_PANE, 1, (short) 7));
+		inv.setItem(3, new ItemStack(Material.STAINED_GLASS_PANE, 1, (short) 7));
 		inv.setItem(4, preise);
-		inv.setItem(5, new ItemStack(160, (short) 1, (short) 7) );
-		inv.setItem(6, new ItemStack(160, (short) 1, (short) 7) );
-		inv.setItem(7, new ItemStack(160, (short) 1, (short) 7) );
-		inv.setItem(8, new ItemStack(160, (short) 1, (short) 7) );
+		inv.setItem(5, new ItemStack(Material.STAINED_GLASS_PANE, 1, (short) 7));
+		inv.setItem(6, new ItemStack(Material.STAINED_GLASS_PANE, 1, (short) 7));
+		inv.setItem(7, new ItemStack(Material.STAINED_GLASS_PANE, 1, (short) 7));
+		inv.setItem(8, new ItemStack(Material.STAINED_GLASS_PANE, 1, (short) 7));
 		if(contents.containsKey(p.getUniqueId().toString())){
 		for(String s :contents.get(p.getUniqueId().toString())){
 			if(ConvertItemStack.StringToItemStack(s).getType() == Material.GHAST_TEAR){
@@ -52,7 +52,7 @@ public class invEinnahmen {
 				// remaining slots is not shown but stays stored.
 				if(inv.firstEmpty() != -1){
 					inv.addItem(ConvertItemStack.StringToItemStack(s));}
-			}else if(ConvertItemStack.StringToItemStack(s).getData().getData() == 7 && ConvertItemStack.StringToItemStack(s).getTypeId() == 160){
+			}else if(ConvertItemStack.StringToItemStack(s).getData().getData() == 7 && ConvertItemStack.StringToItemStack(s).getType() == Material.STAINED_GLASS_PANE){
 						if(inv.firstEmpty() != -1){
 							inv.addItem(ConvertItemStack.StringToItemStack(s));
 						}

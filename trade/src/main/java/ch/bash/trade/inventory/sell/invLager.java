@@ -64,14 +64,14 @@ public class invLager {
 		// Row 0 holds the item at slot 0 and back at slot 4; stock fills from slot 9 onward
 		// through addItem.
 		inv.setItem(0, is);
-		inv.setItem(1, new ItemStack(160, 1, (short) 7));
-		inv.setItem(2, new ItemStack(160, 1, (short) 7));
-		inv.setItem(3, new ItemStack(160, 1, (short) 7));
+		inv.setItem(1, new ItemStack(Material.STAINED_GLASS_PANE, 1, (short) 7));
+		inv.setItem(2, new ItemStack(Material.STAINED_GLASS_PANE, 1, (short) 7));
+		inv.setItem(3, new ItemStack(Material.STAINED_GLASS_PANE, 1, (short) 7));
 		inv.setItem(4, preise);
-		inv.setItem(5, new ItemStack(160, 1, (short) 7));
-		inv.setItem(6, new ItemStack(160, 1, (short) 7));
-		inv.setItem(7, new ItemStack(160, 1, (short) 7));
-		inv.setItem(8, new ItemStack(160, 1, (short) 7));
+		inv.setItem(5, new ItemStack(Material.STAINED_GLASS_PANE, 1, (short) 7));
+		inv.setItem(6, new ItemStack(Material.STAINED_GLASS_PANE, 1, (short) 7));
+		inv.setItem(7, new ItemStack(Material.STAINED_GLASS_PANE, 1, (short) 7));
+		inv.setItem(8, new ItemStack(Material.STAINED_GLASS_PANE, 1, (short) 7));
 		HashMap<String, List<String>> map = lager;
 		if(!map.containsKey(p.getUniqueId().toString())){
 			return inv;

@@ -29,18 +29,18 @@ public class invOwnShopMain {
 		ItemMeta bMeta = back.getItemMeta();
 		bMeta.setDisplayName(Config.getTranslationByUUID(languageWords.itemBack, p.getUniqueId().toString()));
 		back.setItemMeta(bMeta);
-		inv.setItem(0, new ItemStack(160, 1, (short) 7));
-		inv.setItem(1, new ItemStack(160, 1, (short) 7));
-		inv.setItem(2, new ItemStack(160, 1, (short) 7));
+		inv.setItem(0, new ItemStack(Material.STAINED_GLASS_PANE, 1, (short) 7));
+		inv.setItem(1, new ItemStack(Material.STAINED_GLASS_PANE, 1, (short) 7));
+		inv.setItem(2, new ItemStack(Material.STAINED_GLASS_PANE, 1, (short) 7));
 		
 		// The add-item button appears twice, at slots 3 and 5, on either side of back.
 		inv.setItem(3, preise);
 		inv.setItem(4, back);
 		inv.setItem(5, preise);
 		
-		inv.setItem(6, new ItemStack(160, 1, (short) 7));
-		inv.setItem(7, new ItemStack(160, 1, (short) 7));
-		inv.setItem(8, new ItemStack(160, 1, (short) 7));
+		inv.setItem(6, new ItemStack(Material.STAINED_GLASS_PANE, 1, (short) 7));
+		inv.setItem(7, new ItemStack(Material.STAINED_GLASS_PANE, 1, (short) 7));
+		inv.setItem(8, new ItemStack(Material.STAINED_GLASS_PANE, 1, (short) 7));
 		if(trades.getTradingItems(p.getUniqueId().toString()) == null){
 			return inv;
 		}

@@ -20,9 +20,9 @@ public class invSetPrize {
 		eMeta.setDisplayName(Config.getTranslationByUUID(languageWords.itemsellAddTrade, p.getUniqueId().toString()));
 		preise.setItemMeta(eMeta);
 		//160 = stained glass pane, data 7 = gray
-		inv.setItem(1, new ItemStack(160, 1, (short) 7));
-		inv.setItem(2, new ItemStack(160, 1, (short) 7));
-		inv.setItem(3, new ItemStack(160, 1, (short) 7));
+		inv.setItem(1, new ItemStack(Material.STAINED_GLASS_PANE, 1, (short) 7));
+		inv.setItem(2, new ItemStack(Material.STAINED_GLASS_PANE, 1, (short) 7));
+		inv.setItem(3, new ItemStack(Material.STAINED_GLASS_PANE, 1, (short) 7));
 		
 		// The confirm emerald sits in the last hopper slot, 4.
 		inv.setItem(4, preise);

@@ -21,9 +21,9 @@ public class invSetTradingItem {
 		eMeta.setDisplayName(Config.getTranslationByUUID(languageWords.itemNextPage, p.getUniqueId().toString()));
 		preise.setItemMeta(eMeta);
 		//160 = stained glass pane, data 7 = gray
-		inv.setItem(1, new ItemStack(160, 1, (short) 7));
-		inv.setItem(2, new ItemStack(160, 1, (short) 7));
-		inv.setItem(3, new ItemStack(160, 1, (short) 7));
+		inv.setItem(1, new ItemStack(Material.STAINED_GLASS_PANE, 1, (short) 7));
+		inv.setItem(2, new ItemStack(Material.STAINED_GLASS_PANE, 1, (short) 7));
+		inv.setItem(3, new ItemStack(Material.STAINED_GLASS_PANE, 1, (short) 7));
 		
 		// The emerald in slot 4 moves on to the next page, the price menu.
 		inv.setItem(4, preise);
