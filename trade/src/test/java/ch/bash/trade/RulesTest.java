@@ -55,7 +55,7 @@ public class RulesTest {
 	public void earningsOfTwoSalesAddUpAndAreSetWhenTaken(){
 		invEinnahmen.give("a", emeralds);
 		invEinnahmen.give("a", emeralds);
-		assertEquals(10, (int) invEinnahmen.getEinNahmenBestand("a", new ItemStack(Material.EMERALD)));
+		assertEquals(10, (int) invEinnahmen.getEinnahmenBestand("a", new ItemStack(Material.EMERALD)));
 		invEinnahmen.set("a", emeralds, 0);
 		assertEquals(Arrays.asList("388,0,0"), invEinnahmen.contents.get("a"));
 		// an entry kept twice, as an older file may hold it, is set both times

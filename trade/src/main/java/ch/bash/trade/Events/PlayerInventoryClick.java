@@ -590,7 +590,7 @@ public class PlayerInventoryClick implements Listener{
 							e.setCancelled(true);
 							return;
 						}
-						invEinnahmen.set(p.getUniqueId().toString(), e.getCursor(), invEinnahmen.getEinNahmenBestand(p.getUniqueId().toString(), e.getCursor())-taken);
+						invEinnahmen.set(p.getUniqueId().toString(), e.getCursor(), invEinnahmen.getEinnahmenBestand(p.getUniqueId().toString(), e.getCursor())-taken);
 					}
 				
 			}

@@ -20,21 +20,21 @@ public class invDelete {
 		Inventory inv = Bukkit.getServer().createInventory(p, 9,
 				Config.getTranslationByUUID(languageWords.invDelete, p.getUniqueId().toString()));
 		
-		ItemStack kaufen = new ItemStack(Material.EMERALD_BLOCK);
-		ItemMeta eMeta = kaufen.getItemMeta();
+		ItemStack behalten = new ItemStack(Material.EMERALD_BLOCK);
+		ItemMeta eMeta = behalten.getItemMeta();
 		eMeta.setDisplayName(Config.getTranslationByUUID(languageWords.itemDontDelete, p.getUniqueId().toString()));
-		kaufen.setItemMeta(eMeta);
+		behalten.setItemMeta(eMeta);
 		
-		ItemStack einnahmen = new ItemStack(Material.REDSTONE_BLOCK);
-		ItemMeta Meta = einnahmen.getItemMeta();
+		ItemStack loeschen = new ItemStack(Material.REDSTONE_BLOCK);
+		ItemMeta Meta = loeschen.getItemMeta();
 		Meta.setDisplayName(Config.getTranslationByUUID(languageWords.itemDelete, p.getUniqueId().toString()));
-		einnahmen.setItemMeta(Meta);
+		loeschen.setItemMeta(Meta);
 		
-		inv.setItem(2, kaufen);
+		inv.setItem(2, behalten);
 		// The passed stack is placed itself, so the click handler can identify the trade from slot
 		// 4.
 		inv.setItem(4, is);
-		inv.setItem(6, einnahmen);
+		inv.setItem(6, loeschen);
 		
 		p.openInventory(inv);
 		

@@ -81,7 +81,7 @@ public class invEinnahmen {
 	public static void give(String uuid, ItemStack is){
 		
 		if(hasItem(uuid, is)){
-			set(uuid, is, getEinNahmenBestand(uuid, is)+is.getAmount());
+			set(uuid, is, getEinnahmenBestand(uuid, is)+is.getAmount());
 		}else if(contents.containsKey(uuid)){
 			List<String> a = contents.get(uuid);
 			a.add(ConvertItemStack.ItemStackToString(is));
@@ -165,7 +165,7 @@ public class invEinnahmen {
 	/**
 	 * Returns the amount of the first matching entry, or 0 when the player has none.
 	 */
-	public static Integer getEinNahmenBestand(String uuid, ItemStack is){
+	public static Integer getEinnahmenBestand(String uuid, ItemStack is){
 		if(invEinnahmen.hasItem(uuid, is)){
 		   for(String trade : contents.get(uuid)){
 			String[] data = trade.split(",");
