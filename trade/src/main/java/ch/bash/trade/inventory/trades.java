@@ -32,7 +32,7 @@ public class trades {
 	public static void addTrade(String uuid, ItemStack item, ItemStack prize){
 		
 		if(trades.containsKey(uuid)){
-			List<String> list = (List<String>)trades.get(uuid);
+			List<String> list = trades.get(uuid);
 			list.add(ConvertItemStack.ItemStackToString(item)+"<->"+ConvertItemStack.ItemStackToString(prize));
 			trades.remove(uuid);
 			trades.put(uuid, list);
@@ -49,7 +49,7 @@ public class trades {
 		HashMap<String, List<String>> trades1 = getTradeList();
 		
 		if(trades1.containsKey(uuid)){
-			return (List<String>)trades1.get(uuid);
+			return trades1.get(uuid);
 		}
 		
 		// Returns null, not an empty list, when the player has no trades.
@@ -59,7 +59,7 @@ public class trades {
 	public static void removeTrades(String uuid, ItemStack is){
 		final ArrayList<String> flist = new ArrayList<>();
 		if(trades.containsKey(uuid)){
-			List<String> l = new ArrayList<>((List<String>)trades.get(uuid));
+			List<String> l = new ArrayList<>(trades.get(uuid));
 			for(String s : l){
 				final String[] ss = s.split("<->");
 				// Matching is by substring on the sell side, so item strings that contain the
